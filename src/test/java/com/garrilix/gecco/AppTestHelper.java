@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import com.garrilix.gecco.database.ManagerDBHelper;
 
@@ -21,6 +22,9 @@ public class AppTestHelper {
      * Each test has a new application; the helper of an earlier test points at its old files.
      */
     public static void resetApp() {
+        if (ManagerDBHelper.mManagerDBHelper != null) {
+            ManagerDBHelper.mManagerDBHelper.closeDB();
+        }
         ManagerDBHelper.mManagerDBHelper = null;
         // TabActivity's loading task then runs on the test thread, its result on the next idle.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
@@ -40,7 +44,19 @@ public class AppTestHelper {
         Class<? extends Activity> activityClass = Class.forName(intent.getComponent().getClassName())
                 .asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(activityClass, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return activity;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Taps the bottom bar's item of that tab, 0-3.
+     */
+    public static void showTab(Activity tab, int id) {
+        ((ViewGroup) tab.findViewById(R.id.tab_bottom_view)).getChildAt(id).performClick();
+        idle();
     }
 }

@@ -3,14 +3,11 @@ package com.garrilix.gecco;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -44,11 +41,10 @@ public class ChargeEditTest {
     @Test
     public void aTypeTappedOnTheBookkeepTabIsStoredWithThePickedDay() throws Exception {
         TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
-        ((ViewGroup) tab.findViewById(R.id.tab_bottom_view)).getChildAt(2).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestHelper.showTab(tab, 2);
         assertEquals(5, typeCells(tab).getAdapter().getItemCount());
         tab.findViewById(R.id.rb_bookkeep_get).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestHelper.idle();
         RecyclerView cells = typeCells(tab);
         assertEquals(4, cells.getAdapter().getItemCount());
         cells.findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -58,11 +54,11 @@ public class ChargeEditTest {
         TextView time = edit.findViewById(R.id.txt_charge_edit_time);
         assertEquals(DataUtils.getTodayDate(), time.getText().toString());
         time.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestHelper.idle();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2026, 2, 5);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestHelper.idle();
         assertEquals("2026-3-5", time.getText().toString());
 
         ((EditText) edit.findViewById(R.id.edt_charge_edit_amount)).setText("88.8");

@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.pnikosis.materialishprogress.ProgressWheel;
 import com.garrilix.gecco.fragment.GuidePageFragment;
 import com.garrilix.gecco.fragment.StartFragment;
 import com.garrilix.gecco.fragment.tab.DetailTabFragment;
@@ -44,7 +45,7 @@ public class LaunchTest {
         pages.getChildAt(0).performClick();
         assertNull(shadowOf(start).getNextStartedActivity());
         pager.setCurrentItem(2, false);
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestHelper.idle();
         pages.findViewHolderForAdapterPosition(2).itemView.performClick();
         assertTrue(start.isFinishing());
 
@@ -54,10 +55,28 @@ public class LaunchTest {
 
         Activity second = AppTestHelper.launch();
         assertTrue(fragmentIn(second) instanceof StartFragment);
+        ProgressWheel wheel = second.findViewById(R.id.progressWheel);
+        assertTrue(wheel.isSpinning());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(wheel.isSpinning());
         assertTrue(second.isFinishing());
         assertEquals(TabActivity.class.getName(),
                 shadowOf(second).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aDragThatStartsOnTheLastGuidePageOpensTheMainScreen() throws Exception {
+        Activity start = AppTestHelper.launch();
+        ViewPager2 pager = start.findViewById(R.id.viewpager2_guide_page);
+        pager.beginFakeDrag();
+        pager.endFakeDrag();
+        assertFalse(start.isFinishing());
+        pager.setCurrentItem(2, false);
+        AppTestHelper.idle();
+        pager.beginFakeDrag();
+        assertTrue(start.isFinishing());
+        assertEquals(TabActivity.class.getName(),
+                shadowOf(start).getNextStartedActivity().getComponent().getClassName());
     }
 
     static Object fragmentIn(Activity activity) {

@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -51,7 +50,7 @@ public class TabActivityTest {
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress instanceof ProgressDialog && progress.isShowing());
         tasks.get(0).run();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestHelper.idle();
         assertFalse(progress.isShowing());
 
         assertTypes(DataUtils.mGetTypeList, "get", "0 工资,1 奖金,3 理财,4 其他");
@@ -62,7 +61,7 @@ public class TabActivityTest {
         Class<?>[] tabs = {DetailTabFragment.class, ChartTabFragment.class, BookkeepTabFragment.class, MineTabFragment.class};
         for (int i = tabs.length - 1; i >= 0; i--) {
             bar.getChildAt(i).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            AppTestHelper.idle();
             assertEquals(tabs[i], LaunchTest.fragmentIn(activity, R.id.tab_content).getClass());
             for (int j = 0; j < tabs.length; j++) {
                 assertEquals(i == j ? Color.BLACK : Color.GRAY, ((TextView) bar.getChildAt(j)).getCurrentTextColor());
@@ -91,7 +90,7 @@ public class TabActivityTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertFalse(shadowOf(dialog).isCancelable());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestHelper.idle();
         assertTrue(refused.isFinishing());
         assertFalse(dialog.isShowing());
 
@@ -99,7 +98,7 @@ public class TabActivityTest {
         assertEquals(AlertDialog.class, ShadowDialog.getLatestDialog().getClass());
         dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestHelper.idle();
         assertFalse(dialog.isShowing());
         assertFalse(SpUtil.getInstance().getBoolean("can_show_agreement_dialog", true));
 
