@@ -1,7 +1,6 @@
 package com.garrilix.gecco.activity;
 
 import android.os.Bundle;
-import android.view.View;
 import android.webkit.WebView;
 
 import com.garrilix.gecco.R;
@@ -18,12 +17,7 @@ public class WebActivity extends BaseActivity {
 
         addMidView(R.layout.activity_web);
 
-        showTopLeftLayout(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        hideTopLayout();
 
         WebView webView = (WebView) findViewById(R.id.web_view);
         webView.loadUrl(getIntent().getStringExtra("url"));
