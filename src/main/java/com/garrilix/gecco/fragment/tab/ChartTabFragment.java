@@ -58,7 +58,7 @@ public class ChartTabFragment extends Fragment {
         };
         viewPager.registerOnPageChangeCallback(titleCallback);
         viewPager.setCurrentItem(calendar.get(Calendar.MONTH), false);
-        // In January the pager is already at page 0 and reports no selection.
+        // setCurrentItem reports no selection when the pager already stands at that page (January).
         titleCallback.onPageSelected(viewPager.getCurrentItem());
         return itemView;
     }
