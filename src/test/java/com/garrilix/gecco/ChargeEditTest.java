@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -53,12 +50,7 @@ public class ChargeEditTest {
         assertEquals("奖金", ((TextView) edit.findViewById(R.id.txt_charge_edit_type)).getText().toString());
         TextView time = edit.findViewById(R.id.txt_charge_edit_time);
         assertEquals(DataUtils.getTodayDate(), time.getText().toString());
-        time.performClick();
-        AppTestHelper.idle();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2026, 2, 5);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppTestHelper.idle();
+        AppTestHelper.pickDay(time, 2026, 2, 5);
         assertEquals("2026-3-5", time.getText().toString());
 
         ((EditText) edit.findViewById(R.id.edt_charge_edit_amount)).setText("88.8");

@@ -3,8 +3,6 @@ package com.garrilix.gecco;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
@@ -51,12 +48,7 @@ public class RecordsViewTest {
 
         mTab = Robolectric.buildActivity(TabActivity.class).setup().get();
         assertTexts(mTab.getWindow().getDecorView(), "+100.00", "-50.00", "餐饮 -30.00|交通 -20.00|工资 +100.00|");
-        mTab.findViewById(R.id.txt_detail_date).performClick();
-        AppTestHelper.idle();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2001, 0, 1);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppTestHelper.idle();
+        AppTestHelper.pickDay(mTab.findViewById(R.id.txt_detail_date), 2001, 0, 1);
         assertEquals("2001-1-1", text(mTab.getWindow().getDecorView(), R.id.txt_detail_date));
         assertTexts(mTab.getWindow().getDecorView(), "+0.00", "-0.00", "");
 
