@@ -43,7 +43,10 @@ public class StartActivity extends BaseActivity {
 
         hideTopLayout();
 
-        initFragment();
+        // After a recreation the fragment manager restores the guide or start page itself.
+        if (savedInstanceState == null) {
+            initFragment();
+        }
     }
 
     /**

@@ -73,7 +73,7 @@ public class TabActivity extends BaseActivity {
             }
         });
 
-        fragment.show(this.getSupportFragmentManager(), "agreement_dialog");
+        this.getSupportFragmentManager().beginTransaction().add(fragment, "agreement_dialog").commitAllowingStateLoss();
     }
 
     /**

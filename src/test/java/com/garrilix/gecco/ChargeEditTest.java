@@ -53,7 +53,7 @@ public class ChargeEditTest {
         AppTestHelper.pickDay(time, 2026, 2, 5);
         assertEquals("2026-3-5", time.getText().toString());
 
-        ((EditText) edit.findViewById(R.id.edt_charge_edit_amount)).setText("88.8");
+        ((EditText) edit.findViewById(R.id.edt_charge_edit_amount)).setText("1234567.89");
         edit.findViewById(R.id.btn_charge_edit_commit).performClick();
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertTrue(edit.isFinishing());
@@ -61,7 +61,7 @@ public class ChargeEditTest {
         List<RecordBean> rows = ManagerDBHelper.mManagerDBHelper.getTypeAmountListGroupByType(true, "2026", "3", "5");
         assertEquals(1, rows.size());
         assertEquals("get 奖金", rows.get(0).type + " " + rows.get(0).typeName);
-        assertEquals(88.8f, Float.parseFloat(rows.get(0).amount), 0);
+        assertEquals("1234567.89", rows.get(0).amount);
     }
 
     private static RecyclerView typeCells(Activity tab) {

@@ -22,6 +22,7 @@ import com.garrilix.gecco.utils.SpUtil;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -62,6 +63,9 @@ public class LaunchTest {
         assertTrue(second.isFinishing());
         assertEquals(TabActivity.class.getName(),
                 shadowOf(second).getNextStartedActivity().getComponent().getClassName());
+
+        Robolectric.buildActivity(StartActivity.class).setup().pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -70,7 +71,11 @@ public class TabActivityTest {
 
         controller.pause().stop().destroy();
         ManagerDBHelper helper = ManagerDBHelper.mManagerDBHelper;
-        Robolectric.buildActivity(TabActivity.class).setup();
+        controller = Robolectric.buildActivity(TabActivity.class).setup().pause().saveInstanceState(new Bundle()).stop();
+        tasks.get(1).run();
+        AppTestHelper.idle();
+        controller.start();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertTrue(helper.addRecord("0", "use", "餐饮", 12.5f, "", "2026", "3", "1"));
         assertEquals("12.5", helper.getTotalUseGetAmount(true, "2026", "3", "1"));
     }

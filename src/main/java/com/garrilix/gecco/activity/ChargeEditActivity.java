@@ -113,10 +113,10 @@ public class ChargeEditActivity extends BaseActivity implements View.OnClickList
             return;
         }
 
-        // Unparsable text leaves 0 here; the range checks below compare the text, not this float.
-        float amountValue = 0;
+        // Unparsable text leaves 0 here; the range checks below compare the text, not this double.
+        double amountValue = 0;
         try {
-            amountValue = Float.parseFloat(amount);
+            amountValue = Double.parseDouble(amount);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -45,7 +45,7 @@ public class ManagerDBHelper extends SQLiteOpenHelper {
         close();
     }
 
-    public boolean addRecord(String typeId, String type, String typeName, float amount, String desc,
+    public boolean addRecord(String typeId, String type, String typeName, double amount, String desc,
                              String year, String month, String day) {
         ContentValues values = new ContentValues();
         values.put("type_id", typeId);
@@ -65,7 +65,7 @@ public class ManagerDBHelper extends SQLiteOpenHelper {
      */
     public String getTotalUseGetAmount(boolean isUse, String year, String month, String day) {
         List<String> args = new ArrayList<>();
-        Cursor cursor = getReadableDatabase().rawQuery("SELECT SUM(amount) FROM record"
+        Cursor cursor = getReadableDatabase().rawQuery("SELECT CAST(SUM(amount) AS TEXT) FROM record"
                 + where(isUse ? "use" : "get", year, month, day, args), args.toArray(new String[0]));
         try {
             return cursor.moveToFirst() ? cursor.getString(0) : null;
@@ -79,7 +79,7 @@ public class ManagerDBHelper extends SQLiteOpenHelper {
      */
     public List<RecordBean> getTypeAmountListGroupByType(boolean isGet, String year, String month, String day) {
         List<String> args = new ArrayList<>();
-        Cursor cursor = getReadableDatabase().rawQuery("SELECT type, type_name, SUM(amount) FROM record"
+        Cursor cursor = getReadableDatabase().rawQuery("SELECT type, type_name, CAST(SUM(amount) AS TEXT) FROM record"
                 + where(isGet ? "get" : "use", year, month, day, args) + " GROUP BY type_id",
                 args.toArray(new String[0]));
         List<RecordBean> list = new ArrayList<>();

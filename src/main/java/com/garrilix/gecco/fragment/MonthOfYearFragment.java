@@ -109,7 +109,7 @@ public class MonthOfYearFragment extends BasePageFragment {
         }
         // Whichever total is larger becomes the maximum for both bars, and on a tie the get total
         // is used. The larger bar therefore reaches full width.
-        float sub = Float.parseFloat(useTotalAmount) - Float.parseFloat(getTotalAmount);
+        double sub = Double.parseDouble(useTotalAmount) - Double.parseDouble(getTotalAmount);
         setPercentView(mViewUsePercent, useTotalAmount, sub > 0 ? useTotalAmount : getTotalAmount);
         setPercentView(mViewGetPercent, getTotalAmount, sub > 0 ? useTotalAmount : getTotalAmount);
 

@@ -24,6 +24,7 @@ public class StartFragment extends Fragment {
     private Timer mTimer;
     private ProgressHelper mProgressHelper;
     private Activity mActivity;
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parentView, Bundle savedInstanceState) {
@@ -33,7 +34,7 @@ public class StartFragment extends Fragment {
         mProgressHelper.setProgressWheel((ProgressWheel) itemView.findViewById(R.id.progressWheel));
         mProgressHelper.setBarColor(getResources().getColor(R.color.theme_yellow_color));
         // After 2000 ms on the main thread, the wheel stops and the tab screen opens.
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 //1 stops the sping动画
@@ -43,6 +44,12 @@ public class StartFragment extends Fragment {
             }
         }, 2000);
         return itemView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     /**

@@ -39,6 +39,9 @@ public class UseGetFragment extends Fragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         mBaseActivity = (BaseActivity) getActivity();
+        if (getArguments() != null) {
+            mType = getArguments().getString("type");
+        }
     }
 
     @Override
@@ -62,6 +65,7 @@ public class UseGetFragment extends Fragment {
         if (mShowList == null) {
             mShowList = new ArrayList<>();
         }
+        mShowList.clear();
         mShowList.addAll("get".equals(mType) ? DataUtils.mGetTypeList : DataUtils.mUseTypeList);
         mTypeAdapter.refreshList(mShowList);
 
@@ -75,6 +79,9 @@ public class UseGetFragment extends Fragment {
      */
     public UseGetFragment setType(String type) {
         mType = type;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        setArguments(args);
         return this;
     }
 }
