@@ -189,7 +189,7 @@ public class TabActivity extends BaseActivity {
     }
 
     private void initViews() {
-        mTabBottomView = (TabBottomView) findViewById(R.id.tab_bottom_view);
+        mTabBottomView = findViewById(R.id.tab_bottom_view);
         mTabBottomView.setOnItemViewClickListener(new TabBottomView.OnItemViewClickListener() {
             @Override
             public void onItemClick(int id) {

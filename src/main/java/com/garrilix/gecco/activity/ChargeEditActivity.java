@@ -68,12 +68,12 @@ public class ChargeEditActivity extends BaseActivity implements View.OnClickList
     }
 
     private void initViews() {
-        txtChargeEditType = (TextView) findViewById(R.id.txt_charge_edit_type);
-        edtChargeEditAmount = (EditText) findViewById(R.id.edt_charge_edit_amount);
-        txtChargeEditTime = (TextView) findViewById(R.id.txt_charge_edit_time);
+        txtChargeEditType = findViewById(R.id.txt_charge_edit_type);
+        edtChargeEditAmount = findViewById(R.id.edt_charge_edit_amount);
+        txtChargeEditTime = findViewById(R.id.txt_charge_edit_time);
         txtChargeEditTime.setOnClickListener(this);
-        edtChargeEditDesc = (EditText) findViewById(R.id.edt_charge_edit_desc);
-        btnCommit = (Button) findViewById(R.id.btn_charge_edit_commit);
+        edtChargeEditDesc = findViewById(R.id.edt_charge_edit_desc);
+        btnCommit = findViewById(R.id.btn_charge_edit_commit);
         btnCommit.setOnClickListener(this);
     }
 

@@ -24,10 +24,10 @@ public class ShowTextActivity extends BaseActivity {
 
         StatusBarUtils.setLightStatusBar(this, true);
 
-        mTxtSubTitle = (TextView) findViewById(R.id.txt_sub_title);
-        mTxtContent = (TextView) findViewById(R.id.txt_content);
-        mTxtCompany = (TextView) findViewById(R.id.txt_company_name);
-        mTxtDate = (TextView) findViewById(R.id.txt_date);
+        mTxtSubTitle = findViewById(R.id.txt_sub_title);
+        mTxtContent = findViewById(R.id.txt_content);
+        mTxtCompany = findViewById(R.id.txt_company_name);
+        mTxtDate = findViewById(R.id.txt_date);
 
         Intent intent = getIntent();
         String pageTitle = intent.getStringExtra("pageTitle");

@@ -37,8 +37,8 @@ public class SuggestActivity extends BaseActivity {
             }
         });
 
-        mEdtSuggest = (EditText) findViewById(R.id.edt_suggest);
-        mTxtCommit = (TextView) findViewById(R.id.txt_suggest_commit);
+        mEdtSuggest = findViewById(R.id.edt_suggest);
+        mTxtCommit = findViewById(R.id.txt_suggest_commit);
         mTxtCommit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -19,7 +19,7 @@ public class WebActivity extends BaseActivity {
 
         hideTopLayout();
 
-        WebView webView = (WebView) findViewById(R.id.web_view);
+        WebView webView = findViewById(R.id.web_view);
         webView.loadUrl(getIntent().getStringExtra("url"));
     }
 }

@@ -27,10 +27,10 @@ public class BaseActivity extends FragmentActivity {
         setContentView(R.layout.activity_base);
 
         mRlyTop = findViewById(R.id.rly_top);
-        mTxtTopLeft = (TextView) findViewById(R.id.txt_top_left);
-        mTxtTopTitle = (TextView) findViewById(R.id.txt_top_title);
-        mTxtTopRight = (TextView) findViewById(R.id.txt_top_right);
-        mFlyContent = (ViewGroup) findViewById(R.id.fly_base_content);
+        mTxtTopLeft = findViewById(R.id.txt_top_left);
+        mTxtTopTitle = findViewById(R.id.txt_top_title);
+        mTxtTopRight = findViewById(R.id.txt_top_right);
+        mFlyContent = findViewById(R.id.fly_base_content);
     }
 
     public void addMidView(int layoutId) {

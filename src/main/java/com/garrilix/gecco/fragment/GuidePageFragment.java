@@ -36,7 +36,7 @@ public class GuidePageFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup parentView, Bundle savedInstanceState) {
         mActivity = getActivity();
         View itemView = inflater.inflate(R.layout.lly_guide_page_fragment, parentView, false);
-        mViewPager = (ViewPager2) itemView.findViewById(R.id.viewpager2_guide_page);
+        mViewPager = itemView.findViewById(R.id.viewpager2_guide_page);
         GuidePageAdapter adapter = new GuidePageAdapter(getActivity(), imgIdArray);
         //注意点击回调
         adapter.setOnItemClickListener(new GuidePageAdapter.OnItemClickListener() {

@@ -56,10 +56,10 @@ public class MonthOfYearFragment extends BasePageFragment {
         View itemView = inflater.inflate(R.layout.lly_month_of_year_fragment, container, false);
         mViewUsePercent = itemView.findViewById(R.id.view_month_of_year_use_percent);
         mViewGetPercent = itemView.findViewById(R.id.view_month_of_year_get_percent);
-        mTxtUseTotalAmount = (TextView) itemView.findViewById(R.id.txt_month_of_year_use_amount);
-        mTxtGetTotalAmount = (TextView) itemView.findViewById(R.id.txt_month_of_year_get_amount);
+        mTxtUseTotalAmount = itemView.findViewById(R.id.txt_month_of_year_use_amount);
+        mTxtGetTotalAmount = itemView.findViewById(R.id.txt_month_of_year_get_amount);
 
-        mRcvDetailList = (RecyclerView) itemView.findViewById(R.id.rcv_month_of_year_bill_list);
+        mRcvDetailList = itemView.findViewById(R.id.rcv_month_of_year_bill_list);
         mRcvDetailList.setLayoutManager(new LinearLayoutManager(mBaseActivity));
         mRcvDetailList.addItemDecoration(new RecycleViewDivider(
                 mBaseActivity, LinearLayoutManager.HORIZONTAL, ViewUtils.dip2px(1),

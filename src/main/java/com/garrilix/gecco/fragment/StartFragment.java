@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment;
 
 import cn.pedant.SweetAlert.ProgressHelper;
 
-import com.pnikosis.materialishprogress.ProgressWheel;
 import com.garrilix.gecco.R;
 import com.garrilix.gecco.TabActivity;
 
@@ -31,7 +30,7 @@ public class StartFragment extends Fragment {
         mActivity = getActivity();
         View itemView = inflater.inflate(R.layout.rly_start_page_fragment, parentView, false);
         mProgressHelper = new ProgressHelper(mActivity);
-        mProgressHelper.setProgressWheel((ProgressWheel) itemView.findViewById(R.id.progressWheel));
+        mProgressHelper.setProgressWheel(itemView.findViewById(R.id.progressWheel));
         mProgressHelper.setBarColor(getResources().getColor(R.color.theme_yellow_color));
         // After 2000 ms on the main thread, the wheel stops and the tab screen opens.
         mHandler.postDelayed(new Runnable() {

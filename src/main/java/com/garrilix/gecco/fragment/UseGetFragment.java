@@ -18,7 +18,6 @@ import com.garrilix.gecco.bean.BillTypeBean;
 import com.garrilix.gecco.foundation.BaseActivity;
 import com.garrilix.gecco.utils.DataUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,16 +46,15 @@ public class UseGetFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View itemView = inflater.inflate(R.layout.lly_bill_type_list, container, false);
-        mRcvType = (RecyclerView) itemView.findViewById(R.id.rcv_bill_type);
+        mRcvType = itemView.findViewById(R.id.rcv_bill_type);
         mRcvType.setLayoutManager(new GridLayoutManager(mBaseActivity, 4));
         mTypeAdapter = new BillTypeAdapter(mBaseActivity, mShowList);
         mTypeAdapter.setOnItemClickListener(new BillTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 Intent intent = new Intent(mBaseActivity, ChargeEditActivity.class);
-                // The bean is passed as the Serializable extra "typeInfo", so the cast throws
-                // unless BillTypeBean implements Serializable.
-                intent.putExtra("typeInfo", (Serializable) mShowList.get(position));
+                // The bean is passed as the Serializable extra "typeInfo".
+                intent.putExtra("typeInfo", mShowList.get(position));
                 startActivity(intent);
             }
         });

@@ -19,7 +19,7 @@ public class BookkeepTabFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View itemView = inflater.inflate(R.layout.fragment_bookkeep_tab, container, false);
-        RadioGroup rgBookkeep = (RadioGroup) itemView.findViewById(R.id.rg_bookkeep);
+        RadioGroup rgBookkeep = itemView.findViewById(R.id.rg_bookkeep);
         rgBookkeep.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {

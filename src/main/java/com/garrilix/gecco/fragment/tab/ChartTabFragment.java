@@ -26,11 +26,11 @@ public class ChartTabFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View itemView = inflater.inflate(R.layout.fragment_chart_tab, container, false);
-        final TextView txtTitle = (TextView) itemView.findViewById(R.id.txt_chart_title);
+        final TextView txtTitle = itemView.findViewById(R.id.txt_chart_title);
         final Calendar calendar = Calendar.getInstance();
         final String year = String.valueOf(calendar.get(Calendar.YEAR));
 
-        ViewPager2 viewPager = (ViewPager2) itemView.findViewById(R.id.viewpager2_chart);
+        ViewPager2 viewPager = itemView.findViewById(R.id.viewpager2_chart);
         viewPager.setAdapter(new FragmentStateAdapter(this) {
             @Override
             public Fragment createFragment(int position) {

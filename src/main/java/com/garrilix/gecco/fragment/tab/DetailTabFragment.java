@@ -34,11 +34,11 @@ public class DetailTabFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View itemView = inflater.inflate(R.layout.fragment_detail_tab, container, false);
-        mTxtDate = (TextView) itemView.findViewById(R.id.txt_detail_date);
-        mTxtGetAmount = (TextView) itemView.findViewById(R.id.txt_detail_get_amount);
-        mTxtUseAmount = (TextView) itemView.findViewById(R.id.txt_detail_use_amount);
+        mTxtDate = itemView.findViewById(R.id.txt_detail_date);
+        mTxtGetAmount = itemView.findViewById(R.id.txt_detail_get_amount);
+        mTxtUseAmount = itemView.findViewById(R.id.txt_detail_use_amount);
 
-        RecyclerView rcvDetailList = (RecyclerView) itemView.findViewById(R.id.rcv_detail_bill_list);
+        RecyclerView rcvDetailList = itemView.findViewById(R.id.rcv_detail_bill_list);
         rcvDetailList.setLayoutManager(new LinearLayoutManager(getActivity()));
         mDetailAdapter = new BillDetailAdapter(getActivity(), null);
         rcvDetailList.setAdapter(mDetailAdapter);
