@@ -30,7 +30,7 @@ import okhttp3.Response;
  */
 public class StartActivity extends BaseActivity {
 
-    private final String FISRT_START_KEY = "first_start";
+    private final String FIRST_START_KEY = "first_start";
 
     private final int FRAGMENT_ID = R.id.lly_start_content;
 
@@ -103,14 +103,14 @@ public class StartActivity extends BaseActivity {
 
     private void initFragment() {
         // A missing key defaults to true, so a fresh install counts as a first start.
-        boolean isFirst = SpUtil.getInstance().getBoolean(FISRT_START_KEY, true);
+        boolean isFirst = SpUtil.getInstance().getBoolean(FIRST_START_KEY, true);
 
         if (isFirst) {
             showFragment(true);
 
             // The flag is cleared as soon as the guide is shown, so the guide appears once even if
             // the user leaves it early.
-            SpUtil.getInstance().putBoolean(FISRT_START_KEY, false);
+            SpUtil.getInstance().putBoolean(FIRST_START_KEY, false);
         } else {
             showFragment(false);
         }
@@ -118,7 +118,7 @@ public class StartActivity extends BaseActivity {
 
     private void showFragment(boolean isFirstStart) {
         FragmentManager manager = getSupportFragmentManager();
-        Fragment fragmnt = manager.findFragmentById(FRAGMENT_ID);
+        Fragment currentFragment = manager.findFragmentById(FRAGMENT_ID);
 
         Fragment startFragment = null ;
         if (isFirstStart) {
@@ -131,7 +131,7 @@ public class StartActivity extends BaseActivity {
 
         // Add into an empty container and replace otherwise, so the container holds one fragment
         // at a time.
-        if (fragmnt == null) {
+        if (currentFragment == null) {
             transaction.add(FRAGMENT_ID, startFragment);
         } else {
             transaction.replace(FRAGMENT_ID, startFragment);

@@ -95,7 +95,7 @@ public class ChargeEditActivity extends BaseActivity implements View.OnClickList
             // together.
             ViewUtils.showSelectDayDialog(this, mYear, mMonth, mDay, new SelectDayDialogFragment.OnSelectDayCallback() {
                 @Override
-                public void onSigleDaySelect(String year, String month, String day, String label) {
+                public void onSingleDaySelect(String year, String month, String day, String label) {
                     mYear = year;
                     mMonth = month;
                     mDay = day;

@@ -17,7 +17,7 @@ public class SelectDayDialogFragment extends DialogFragment {
          * @param month 1-12
          * @param label year + "-" + month + "-" + day
          */
-        void onSigleDaySelect(String year, String month, String day, String label);
+        void onSingleDaySelect(String year, String month, String day, String label);
     }
 
     private OnSelectDayCallback mOnSelectDayCallback;
@@ -36,7 +36,7 @@ public class SelectDayDialogFragment extends DialogFragment {
                 String selectMonth = String.valueOf(month + 1);
                 String selectDay = String.valueOf(dayOfMonth);
                 if (mOnSelectDayCallback != null) {
-                    mOnSelectDayCallback.onSigleDaySelect(selectYear, selectMonth, selectDay,
+                    mOnSelectDayCallback.onSingleDaySelect(selectYear, selectMonth, selectDay,
                             selectYear + "-" + selectMonth + "-" + selectDay);
                 }
             }

@@ -54,7 +54,7 @@ public class DetailTabFragment extends Fragment {
             public void onClick(View v) {
                 ViewUtils.showSelectDayDialog(getActivity(), mYear, mMonth, mDay, new SelectDayDialogFragment.OnSelectDayCallback() {
                     @Override
-                    public void onSigleDaySelect(String year, String month, String day, String label) {
+                    public void onSingleDaySelect(String year, String month, String day, String label) {
                         mYear = year;
                         mMonth = month;
                         mDay = day;
