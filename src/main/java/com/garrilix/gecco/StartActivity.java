@@ -72,9 +72,8 @@ public class StartActivity extends BaseActivity {
                     Log.d("okHttp", "获取数据成功了" + result.url);
                     Log.d("OkHttp", "response.code()==" + response.code());
                     if (result.code == 0) {
-                        String url = result.url;
                         Intent intent = new Intent(getApplicationContext(), WebActivity.class);
-                        intent.putExtra("url", url);
+                        intent.putExtra("url", result.url);
                         StartActivity.this.startActivity(intent);
                     } else {
                         initFragment();

@@ -71,8 +71,7 @@ public class GuidePageFragment extends Fragment {
             public void onPageScrollStateChanged(int state) {
                 super.onPageScrollStateChanged(state);
 
-                int viewPagerCurrentItem = mCurrentPosition;
-                if (viewPagerCurrentItem == imgIdArray.length - 1) {
+                if (mCurrentPosition == imgIdArray.length - 1) {
                     switch (state) {
                         case ViewPager2.SCROLL_STATE_DRAGGING: // 1 手指滑动时
                             goToMainPage();
