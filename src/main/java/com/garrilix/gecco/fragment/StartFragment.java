@@ -36,9 +36,9 @@ public class StartFragment extends Fragment {
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                //1 stops the sping动画
+                //停止旋转动画
                 mProgressHelper.stopSpinning();
-                //2 进入主页
+                //进入主页
                 goToMainPage();
             }
         }, 2000);
